@@ -198,6 +198,8 @@ public class SearchActivity extends AppCompatActivity {
             etSearch.setText("");
         });
 
+        // A query posted during an earlier visit must not replace the one this visit opens with.
+        EventBus.getDefault().removeStickyEvent(UpdateWebView.class);
         setupViewPager();
     }
 
