@@ -65,6 +65,8 @@ public class MainActivity extends AppCompatActivity {
     TextView adItem;
     @BindView(R.id.searchPreferenceLayout)
     LinearLayout searchPreferenceLayout;
+    String[] names;
+    String[] links;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -72,15 +74,15 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_menu);
         toolbar.setNavigationOnClickListener(v -> mDrawerLayout.openDrawer(GravityCompat.START));
-        setSupportActionBar(toolbar);
         setTitle("");
         toolbarTitle.setText(R.string.app_name);
 
-        String[] names = getResources().getStringArray(R.array.store_names);
-        String[] links = getResources().getStringArray(R.array.store_links);
-        viewPager.setAdapter(new StoresAdapter(names, links));
+        names = getResources().getStringArray(R.array.store_names);
+        links = getResources().getStringArray(R.array.store_links);
+        viewPager.setAdapter(new StoresAdapter());
         circleIndicator.setViewPager(viewPager);
 
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -122,14 +124,6 @@ public class MainActivity extends AppCompatActivity {
      * One page a store. A tap opens the store's site, with its place counted from 1.
      */
     private class StoresAdapter extends PagerAdapter {
-        private final String[] names;
-        private final String[] links;
-
-        StoresAdapter(String[] names, String[] links) {
-            this.names = names;
-            this.links = links;
-        }
-
         @Override
         public int getCount() {
             return names.length;

@@ -112,9 +112,10 @@ public class SearchActivity extends AppCompatActivity {
         }
     }
     private void initViews() {
+        // Set first: setSupportActionBar replaces the toolbar's navigation listener.
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.back_arrow);
         toolbar.setNavigationOnClickListener(v -> finish());
-        setSupportActionBar(toolbar);
         setTitle("");
     }
 
