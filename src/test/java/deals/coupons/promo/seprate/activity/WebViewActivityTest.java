@@ -50,6 +50,8 @@ public class WebViewActivityTest {
 
         assertTrue(webView.getWebViewClient().shouldOverrideUrlLoading(web.webView, "https://www.ebay.com/deals"));
         assertEquals("https://www.ebay.com/deals", webView.getLastLoadedUrl());
+        web.toolbar.getMenu().performIdentifierAction(R.id.action_refresh, 0);
+        assertEquals("https://www.ebay.com", webView.getLastLoadedUrl());
         webView.setCanGoBack(true);
         web.onBackPressed();
         assertEquals(1, webView.getGoBackInvocations());
