@@ -1,6 +1,7 @@
 package deals.coupons.promo.seprate;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.SystemClock;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -22,8 +23,7 @@ public class DealsApp extends Application {
     public void onCreate() {
         super.onCreate();
         FirebaseApp.initializeApp(this);
-        AppCompatDelegate.setDefaultNightMode(Prefs.isDarkMode(this)
-                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        applyNightMode(this);
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         Task<Void> defaults = remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         // The defaults are written on a background thread; screens read them right after start.
@@ -31,5 +31,11 @@ public class DealsApp extends Application {
             SystemClock.sleep(5);
         }
         remoteConfig.fetchAndActivate();
+    }
+
+    /** Applies the night-mode choice saved in Prefs. */
+    public static void applyNightMode(Context context) {
+        AppCompatDelegate.setDefaultNightMode(Prefs.isDarkMode(context)
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 }

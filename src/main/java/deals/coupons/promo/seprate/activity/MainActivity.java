@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -31,6 +30,7 @@ import butterknife.ButterKnife;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import deals.coupons.promo.R;
+import deals.coupons.promo.seprate.DealsApp;
 import deals.coupons.promo.seprate.helpers.Prefs;
 
 import me.relex.circleindicator.CircleIndicator;
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
         enableDarkModeSwitch.setChecked(Prefs.isDarkMode(this));
         enableDarkModeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Prefs.saveDarkMode(isChecked, this);
-            AppCompatDelegate.setDefaultNightMode(isChecked ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+            DealsApp.applyNightMode(this);
         });
         rate.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse(getString(R.string.play_store_url) + getPackageName()))));
