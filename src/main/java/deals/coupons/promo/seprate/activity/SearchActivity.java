@@ -85,9 +85,10 @@ public class SearchActivity extends AppCompatActivity {
             if (Integer.parseInt(Prefs.getNumberOfClicks(SearchActivity.this)) > Integer.parseInt(mFirebaseRemoteConfig.getString(getString(R.string.adsCount)))) {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
+                } else {
+                    finish();
                 }
-                // On this path the activity finishes only from the listener, when the ad closes or
-                // fails to load.
+                // A shown ad finishes the activity from the listener, when it closes.
                 mInterstitialAd.setAdListener(new AdListener(){
                     @Override
                     public void onAdClosed() {

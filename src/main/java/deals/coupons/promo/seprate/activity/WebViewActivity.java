@@ -123,6 +123,8 @@ public class WebViewActivity extends AppCompatActivity {
             if (Integer.parseInt(Prefs.getNumberOfClicks(WebViewActivity.this)) > Integer.parseInt(mFirebaseRemoteConfig.getString(getString(R.string.adsCount)))) {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
+                } else {
+                    finish();
                 }
                 mInterstitialAd.setAdListener(new AdListener(){
                     @Override
@@ -155,6 +157,14 @@ public class WebViewActivity extends AppCompatActivity {
             webView.goBack();
         else
             getCountability();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cursor != null)
+            cursor.close();
+        dbHelper.close();
     }
 
     private class HelloWebViewClient extends WebViewClient {
@@ -222,7 +232,9 @@ public class WebViewActivity extends AppCompatActivity {
             case R.id.action_fav:
                 // Toggles using the last lookup. An existing entry is deleted by site name, which
                 // removes every row with that name. Otherwise a row with the name and link is
-                // inserted.
+                // inserted. A tap before the first lookup has ended does nothing.
+                if (cursor == null)
+                    return true;
                 if (cursor.getCount() > 0) {
                     String[] selectionArgs = {webSiteName};
                     db.delete("MYFAV", "favWebsite=?", selectionArgs);
@@ -270,6 +282,7 @@ public class WebViewActivity extends AppCompatActivity {
      */
     private class NotifyAboutFav extends AsyncTask<Void, Void, Void> {
         String websiteName;
+        Cursor previous;
 
         public NotifyAboutFav(String websiteName) {
             this.websiteName = websiteName;
@@ -286,6 +299,7 @@ public class WebViewActivity extends AppCompatActivity {
             String selection = "favWebsite = ?";
             String[] selectionArgs = {websiteName};
 
+            previous = cursor;
             cursor = db.query(
                     "MYFAV",
                     projection,
@@ -302,6 +316,8 @@ public class WebViewActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             runOnUiThread(() -> {
+                if (previous != null)
+                    previous.close();
                 // The flag is set before invalidating, so the rebuilt menu uses the new cursor.
                 byCheckInDbOrNot = true;
                 invalidateOptionsMenu();

@@ -40,14 +40,15 @@ public class AdsTest {
         web.toolbar.getMenu().performIdentifierAction(R.id.action_home, 0);
         assertEquals("0", Prefs.getNumberOfClicks(web));
         assertNotNull(web.mInterstitialAd.getAdListener());
-        assertFalse(web.isFinishing());
+        // No ad is loaded here, so the screen closes at once.
+        assertTrue(web.isFinishing());
 
         SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
         Prefs.saveNumberOfClicks("3", search);
         search.onBackPressed();
         assertEquals("0", Prefs.getNumberOfClicks(search));
         assertNotNull(search.mInterstitialAd.getAdListener());
-        assertFalse(search.isFinishing());
+        assertTrue(search.isFinishing());
     }
 
     @Test
