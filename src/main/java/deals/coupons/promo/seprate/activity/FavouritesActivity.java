@@ -17,6 +17,7 @@ import deals.coupons.promo.seprate.db.FeedReaderDbHelper;
  */
 public class FavouritesActivity extends AppCompatActivity {
 
+    FeedReaderDbHelper dbHelper;
     Cursor cursor;
 
     @Override
@@ -24,7 +25,8 @@ public class FavouritesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourites);
 
-        cursor = new FeedReaderDbHelper(this).getReadableDatabase().query("MYFAV",
+        dbHelper = new FeedReaderDbHelper(this);
+        cursor = dbHelper.getReadableDatabase().query("MYFAV",
                 new String[]{"_id", "favWebsite", "websiteLink"}, null, null, null, null, null);
         ListView favList = findViewById(R.id.favList);
         favList.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor,
@@ -41,5 +43,6 @@ public class FavouritesActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         cursor.close();
+        dbHelper.close();
     }
 }
