@@ -67,7 +67,7 @@ public class SearchActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        getCountability();
+        countExitAndLeave();
     }
 
     /**
@@ -76,7 +76,7 @@ public class SearchActivity extends AppCompatActivity {
      * example, with a limit of 3, a stored 3 becomes 4 and triggers the ad, while a stored 2
      * becomes 3 and just finishes.
      */
-    private void getCountability() {
+    private void countExitAndLeave() {
         if (mFirebaseRemoteConfig.getValue(getString(R.string.adsEnabled)).asBoolean()) {
             // Integer.parseInt throws if the stored or remote value is not a whole number.
             count = Integer.parseInt(Prefs.getNumberOfClicks(SearchActivity.this));

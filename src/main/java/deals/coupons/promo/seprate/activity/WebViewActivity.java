@@ -114,7 +114,7 @@ public class WebViewActivity extends AppCompatActivity {
      * Same counter rule as the search screen: one click per exit, and a count above the remote
      * adsCount limit offers an interstitial and resets to "0".
      */
-    private void getCountability() {
+    private void countExitAndLeave() {
         if (mFirebaseRemoteConfig.getValue(getString(R.string.adsEnabled)).asBoolean()) {
             count = Integer.parseInt(Prefs.getNumberOfClicks(WebViewActivity.this));
             count = count + 1;
@@ -156,7 +156,7 @@ public class WebViewActivity extends AppCompatActivity {
         if (webView.canGoBack())
             webView.goBack();
         else
-            getCountability();
+            countExitAndLeave();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class WebViewActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_home:
-                getCountability();
+                countExitAndLeave();
                 return true;
             case R.id.action_refresh:
                 // Reloads the original link, not the page currently shown.
