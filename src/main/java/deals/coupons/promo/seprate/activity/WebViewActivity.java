@@ -61,7 +61,7 @@ public class WebViewActivity extends AppCompatActivity {
     String webSiteName = "";
 
     boolean byClickingButton = false;
-    boolean byCheckInDbOrNot = false;
+    boolean favLookupDone = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -192,7 +192,7 @@ public class WebViewActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The icon is updated only after the first lookup completes. Until then it keeps its
         // inflated look. A nonempty cursor means the site is already saved.
-        if (byCheckInDbOrNot) {
+        if (favLookupDone) {
             if (cursor.getCount() > 0)
                 menu.findItem(R.id.action_fav).setIcon(ContextCompat.getDrawable(WebViewActivity.this, R.drawable.ic_filled));
             else
@@ -319,7 +319,7 @@ public class WebViewActivity extends AppCompatActivity {
                 if (previous != null)
                     previous.close();
                 // The flag is set before invalidating, so the rebuilt menu uses the new cursor.
-                byCheckInDbOrNot = true;
+                favLookupDone = true;
                 invalidateOptionsMenu();
             });
         }

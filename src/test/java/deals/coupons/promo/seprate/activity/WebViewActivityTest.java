@@ -31,8 +31,8 @@ public class WebViewActivityTest {
 
     /** Waits for the favourite lookup that runs on a background thread. */
     static void awaitLookup(WebViewActivity activity) throws InterruptedException {
-        activity.byCheckInDbOrNot = false;
-        while (!activity.byCheckInDbOrNot) {
+        activity.favLookupDone = false;
+        while (!activity.favLookupDone) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
